@@ -130,6 +130,7 @@ public class MainActivity extends Activity implements
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.main);
+		_handler1.sendEmptyMessage(1);
 		MobclickAgent.setUpdateOnlyWifi(false);
 		MobclickAgent.updateOnlineConfig(MainActivity.this);
 		random = new Random();
