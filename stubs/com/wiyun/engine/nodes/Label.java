@@ -1,5 +1,5 @@
-// Stand-in for WiEngine (not served by any registry): a node that keeps its text and colour and
-// takes its size from the text measured with the font; nothing is drawn.
+// Stand-in for WiEngine (not served by any registry): a node that keeps its text and takes its
+// size from the text measured with the font; nothing is drawn.
 package com.wiyun.engine.nodes;
 
 import android.graphics.Paint;
@@ -10,7 +10,6 @@ import com.wiyun.engine.types.WYColor3B;
 public class Label extends Node {
 	private final Paint paint = new Paint();
 	private String text;
-	private WYColor3B color;
 
 	/** fontPath names a font in the assets; the last three arguments change nothing here. */
 	public static Label make(String text, float fontSize, String fontPath,
@@ -33,10 +32,5 @@ public class Label extends Node {
 	}
 
 	public void setColor(WYColor3B color) {
-		this.color = color;
-	}
-
-	public WYColor3B getColor() {
-		return color;
 	}
 }

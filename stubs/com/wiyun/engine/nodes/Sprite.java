@@ -6,7 +6,6 @@ import com.wiyun.engine.opengl.Texture2D;
 
 public class Sprite extends Node {
 	private int alpha = 255;
-	private SpriteFrame displayFrame;
 
 	public static Sprite make(Texture2D texture) {
 		Sprite sprite = new Sprite();
@@ -15,12 +14,7 @@ public class Sprite extends Node {
 	}
 
 	public void setDisplayFrame(SpriteFrame frame) {
-		displayFrame = frame;
 		setContentSize(frame.getRect().width, frame.getRect().height);
-	}
-
-	public SpriteFrame getDisplayFrame() {
-		return displayFrame;
 	}
 
 	public void setAutoFit(boolean autoFit) {

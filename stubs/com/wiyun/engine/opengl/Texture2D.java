@@ -1,5 +1,5 @@
 // Stand-in for WiEngine (not served by any registry): an image's size and the colour of its first
-// pixel, which an applied colour filter maps; nothing is uploaded or drawn.
+// pixel; applying a colour filter maps the image's own colour. Nothing is uploaded or drawn.
 package com.wiyun.engine.opengl;
 
 import java.io.IOException;
@@ -14,12 +14,14 @@ import com.wiyun.engine.nodes.Director;
 
 public class Texture2D extends BaseObject {
 	private final float width, height;
+	private final int imageColor;
 	private int color;
 	private MappingColorFilter filter;
 
 	private Texture2D(float width, float height, int color) {
 		this.width = width;
 		this.height = height;
+		this.imageColor = color;
 		this.color = color;
 		TextureManager.getInstance().textures.add(this);
 	}
@@ -49,7 +51,7 @@ public class Texture2D extends BaseObject {
 	}
 
 	public Texture2D clone(int id) {
-		return new Texture2D(width, height, color);
+		return new Texture2D(width, height, imageColor);
 	}
 
 	public float getWidth() {
@@ -65,7 +67,7 @@ public class Texture2D extends BaseObject {
 	}
 
 	public void applyFilter() {
-		color = filter.map(color);
+		color = filter.map(imageColor);
 	}
 
 	public int getColor() {
