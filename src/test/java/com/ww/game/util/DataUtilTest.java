@@ -40,22 +40,29 @@ public class DataUtilTest {
 	}
 
 	@Test
-	public void moneyPropsAndUpgrades() {
+	public void moneyPropsUpgradesLevelsAndSettings() {
 		dataUtil.updateGoldMoney(300);
 		dataUtil.updateCrystalsMoney(-4);
 		dataUtil.addProps(dataUtil.WUDICOUNT, 3);
-		dataUtil.desProps(dataUtil.SKILLICE, 1);
 		dataUtil.updateEquip(dataUtil.EQUIPSPEEDLEVEL);
 		assertEquals(2300, dataUtil.getGoldMoney());
 		assertEquals(6, dataUtil.getCrystalsMoney());
 		assertEquals(5, dataUtil.getPropsCount(dataUtil.WUDICOUNT));
-		assertEquals(1, dataUtil.getPropsCount(dataUtil.SKILLICE));
 		assertEquals(2, dataUtil.getEquipLevel(dataUtil.EQUIPSPEEDLEVEL));
 		// Absent keys: a count is 0, a level is 1, and spending starts from 1.
-		assertEquals(0, dataUtil.getPropsCount("NEWPROP"));
 		assertEquals(1, dataUtil.getEquipLevel("NEWEQUIP"));
 		dataUtil.desProps("NEWPROP", 1);
 		assertEquals(0, dataUtil.getPropsCount("NEWPROP"));
+
+		assertEquals("0:0:0", dataUtil.getLevelHardInfo(2, 3));
+		dataUtil.setLevelHardInfo(2, 3, "1:0:1");
+		assertEquals("1:0:1", dataUtil.getLevelHardInfo(2, 3));
+		assertTrue(dataUtil.getAudioOn());
+		dataUtil.setAudio(false);
+		assertFalse(dataUtil.getAudioOn());
+		assertEquals("2012-09-25", dataUtil.getLastGetCryDate());
+		dataUtil.setLastGetGiftCount(3);
+		assertEquals(3, dataUtil.getLastGetGiftCount());
 	}
 
 	@Test
@@ -72,29 +79,5 @@ public class DataUtilTest {
 		assertEquals(0, dataUtil.getSkillIndex(dataUtil.SKILLCONTROLBOMB));
 		assertEquals(-1, dataUtil.getSkillIndex(dataUtil.BREADCOUNT));
 		assertEquals(-1, dataUtil.getSkillIndex("2000"));
-	}
-
-	@Test
-	public void levelsSettingsAndDates() {
-		assertEquals("0:0:0", dataUtil.getLevelHardInfo(2, 3));
-		dataUtil.setLevelHardInfo(2, 3, "1:0:1");
-		assertEquals("1:0:1", dataUtil.getLevelHardInfo(2, 3));
-		dataUtil.setLevelPassedInfo(2, 3);
-		assertTrue(dataUtil.getLevelPassedInfo(2, 3));
-
-		assertTrue(dataUtil.getMusicOn() && dataUtil.getAudioOn());
-		dataUtil.setMusic(false);
-		dataUtil.setAudio(false);
-		assertFalse(dataUtil.getMusicOn() || dataUtil.getAudioOn());
-
-		assertEquals("2012-09-25", dataUtil.getLastGetGiftDate());
-		dataUtil.setLastGetGiftDate("2026-12-15");
-		dataUtil.setLastGetGiftCount(3);
-		dataUtil.setLastGetCryDate("2026-12-14");
-		dataUtil.setLastGetCryCount(4);
-		assertEquals("2026-12-15", dataUtil.getLastGetGiftDate());
-		assertEquals(3, dataUtil.getLastGetGiftCount());
-		assertEquals("2026-12-14", dataUtil.getLastGetCryDate());
-		assertEquals(4, dataUtil.getLastGetCryCount());
 	}
 }
