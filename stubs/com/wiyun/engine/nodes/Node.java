@@ -74,10 +74,6 @@ public class Node extends BaseObject {
 		this.zOrder = zOrder;
 	}
 
-	public int getZOrder() {
-		return zOrder;
-	}
-
 	public Node getParent() {
 		return parent;
 	}
