@@ -282,7 +282,7 @@ public class PlayerVo {
 		this.soldierStats = WUDI;
 		this.soldierSprite.setAlpha(100);
 		FiniteTimeAction stopYinxingProps = (FiniteTimeAction) DelayTime.make(
-				Constance.PROPS_WUDI_TIME).autoRelease();
+				Constance.PROPS_YINXING_TIME).autoRelease();
 		stopYinxingProps.setCallback(new Action.Callback() {
 
 			@Override
