@@ -81,8 +81,8 @@ public class BloodBar {
 		progressTimer.setPercentage(currentHp / maxHp * 100F);
 		// 变换血量颜色
 		changeBloodColor(currentHp);
-		String s = null;
-		WYColor3B wyColor3b = null;
+		String s;
+		WYColor3B wyColor3b;
 		// A zero change takes the damage branch and shows the damage text with 0.
 		if (changeHp > 0) {
 			s = gameMainLayer.gameScence.mainActivity.getString(R.string.addhp,
@@ -106,21 +106,21 @@ public class BloodBar {
 		moveBy.setCallback(new Action.Callback() {
 
 			@Override
-			public void onUpdate(int arg0, float arg1) {
+			public void onUpdate(int pointer, float dt) {
 
 			}
 
 			@Override
-			public void onStop(int arg0) {
+			public void onStop(int pointer) {
 				// 飘字动画结束后移除文字
-				Action action = Action.from(arg0);
+				Action action = Action.from(pointer);
 				Node target = action.getTarget();
 				gameMainLayer.removeChild(target, true);
 
 			}
 
 			@Override
-			public void onStart(int arg0) {
+			public void onStart(int pointer) {
 
 			}
 		});
@@ -137,15 +137,15 @@ public class BloodBar {
 		MappingColorFilter mappingColorFilter = MappingColorFilter.make();
 		// At 80% or more the bar is green, from 30% up to 80% yellow, and above 0 up to 30% red.
 		// At 0 or below no color is mapped. For example, 50/200 = 0.25 gives red.
-		if ((float) currentHp / maxHp >= 0.8f) {
+		if (currentHp / maxHp >= 0.8f) {
 			mappingColorFilter.mapColor(0xff000000, 0xff05fa0b, 0x00ffffff,
 					0x00ffffff);
-		} else if ((float) currentHp / maxHp >= 0.3f
-				&& (float) currentHp / maxHp < 0.8f) {
+		} else if (currentHp / maxHp >= 0.3f
+				&& currentHp / maxHp < 0.8f) {
 			mappingColorFilter.mapColor(0xff000000, 0xfffdfa02, 0x00ffffff,
 					0x00ffffff);
-		} else if ((float) currentHp / maxHp > 0f
-				&& (float) currentHp / maxHp < 0.3f) {
+		} else if (currentHp / maxHp > 0f
+				&& currentHp / maxHp < 0.3f) {
 			mappingColorFilter.mapColor(0xff000000, 0xffff0000, 0x00ffffff,
 					0x00ffffff);
 		}
