@@ -130,12 +130,12 @@ public class MainActivity extends Activity implements
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		setContentView(R.layout.main);
-		_handler1.sendEmptyMessage(1);
+		adHandler.sendEmptyMessage(1);
 		MobclickAgent.setUpdateOnlyWifi(false);
 		MobclickAgent.updateOnlineConfig(MainActivity.this);
 		random = new Random();
 
-		mGLSurfaceView = (WYGLSurfaceView) findViewById(R.id.wyv);
+		mGLSurfaceView = findViewById(R.id.wyv);
 		// The director must be attached to the view before its window size is read.
 		Director.getInstance().attachInView(mGLSurfaceView);
 
@@ -177,7 +177,7 @@ public class MainActivity extends Activity implements
 	}
 
 	@Override
-	public void onDirectorScreenCaptured(String arg0) {
+	public void onDirectorScreenCaptured(String path) {
 
 	}
 
@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements
 	}
 
 	/**
-	 * Needs airpush, which message 1 on _handler1 creates; until then it is null.
+	 * Needs airpush, which message 1 on adHandler creates; until then it is null.
 	 */
 	public void getAd2() {
 		airpush.startSmartWallAd();
@@ -244,7 +244,7 @@ public class MainActivity extends Activity implements
 	 * A no-arg Handler built in a field runs on the main thread, so runOnUiThread here runs at
 	 * once.
 	 */
-	public Handler _handler1 = new Handler() {
+	public Handler adHandler = new Handler() {
 		@Override
 		public void handleMessage(final Message msg) {
 			switch (msg.what) {
@@ -311,7 +311,7 @@ public class MainActivity extends Activity implements
 										AudioManager.removeAllEffects();
 										AudioManager.resumeBackgroundMusic();
 										Director.getInstance().popScene();
-										_handler1.sendEmptyMessage(3);
+										adHandler.sendEmptyMessage(3);
 									}
 								})
 						.setNegativeButton(getString(R.string.more),
@@ -351,8 +351,7 @@ public class MainActivity extends Activity implements
 										// The 3000 gold bonus is given once, guarded by the "rate"
 										// pref. It is given as soon as the store opens, whether or
 										// not a rating is left.
-										boolean rate = false;
-										rate = PrefUtil.getBoolPref("rate",
+										boolean rate = PrefUtil.getBoolPref("rate",
 												false);
 										if (!rate) {
 											dataUtil.updateGoldMoney(3000);
