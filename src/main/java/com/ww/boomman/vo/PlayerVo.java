@@ -76,7 +76,7 @@ public class PlayerVo {
 
 	public int type;
 	
-	public PlayerVo(GameMainLayer gameMainLayer, float _in_x, float _in_y) {
+	public PlayerVo(GameMainLayer gameMainLayer, float startX, float startY) {
 		this.gameMainLayer = gameMainLayer;
 		this.bombLevel = 0;
 		this.soldierStats = ALIVE;
@@ -106,7 +106,7 @@ public class PlayerVo {
 		// A low anchor puts the position near the feet. The death and hit sprites copy this anchor
 		// so they line up.
 		soldierSprite.setAnchorY(0.2f);
-		soldierSprite.setPosition(_in_x, _in_y);
+		soldierSprite.setPosition(startX, startY);
 
 		bloodBar = new BloodBar(gameMainLayer, soldierSprite, maxHp,
 				R.drawable.blood_bar, 0);
@@ -340,12 +340,11 @@ public class PlayerVo {
 		WYDimension map_xy = getMapXY();
 		// Tile origin plus half a tile gives the centre. For example, an origin x of 64 with a
 		// tile width of 32 gives 80.
-		WYPoint now_point = WYPoint.make(gameMainLayer.backgroundLayer
+		return WYPoint.make(gameMainLayer.backgroundLayer
 				.getPositionAt(map_xy.x, map_xy.y).x
 				+ gameMainLayer.backgroundLayer.getTileWidth() / 2,
 				gameMainLayer.backgroundLayer.getPositionAt(map_xy.x, map_xy.y).y
 						+ gameMainLayer.backgroundLayer.getTileHeight() / 2);
-		return now_point;
 	}
 
 	// 掉血
@@ -645,10 +644,9 @@ public class PlayerVo {
 	 */
 	public WYDimension getMapXY() {
 		// During a step this is the tile under the sprite's in-between position.
-		WYDimension map_xy = gameMainLayer.backgroundLayer
+		return gameMainLayer.backgroundLayer
 				.getTileCoordinateAt(soldierSprite.getPositionX(),
 						soldierSprite.getPositionY());
-		return map_xy;
 	}
 
 	public void destroy() {
